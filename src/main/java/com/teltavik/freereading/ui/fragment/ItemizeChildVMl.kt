@@ -1,0 +1,104 @@
+package com.teltavik.freereading.ui.fragment
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.reflect.TypeToken
+import com.teltavik.freereading.MyApp
+import com.teltavik.freereading.SiteSourceType
+import com.teltavik.freereading.model.NovelItemizeBean
+import com.teltavik.freereading.source.OneQINovel
+import com.teltavik.freereading.source.SAX
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Loads the items for one tab and publishes them through list. Which source is queried depends on
+ * the app-wide sourceType.
+ */
+class ItemizeChildVMl : ViewModel() {
+    @SuppressLint("CheckResult")
+    fun loadData(posionId: Int) {
+        when (MyApp.getInstance().sourceType) {
+            SiteSourceType.ONLY_TWO -> {
+                Observable.create<List<NovelItemizeBean>> {
+                    // An exception here is only printed. Nothing is emitted, the stream still
+                    // completes, and list keeps its previous value, so fetch failures do not reach
+                    // the error callback.
+                    try {
+                        it.onNext(OneQINovel().getAllClassify(posionId))
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                    it.onComplete()
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    list.postValue(it)
+                }, {
+                    LogUtils.d("失败")
+                    ToastUtils.showShort("网络访问失败")
+                })
+            }
+            else -> {
+                Observable.create<List<NovelItemizeBean>> {
+                    try {
+                        val list1 = ArrayList<NovelItemizeBean>()
+                        // Position 0 requests classify list "1". Every other position requests
+                        // list "2", so here posionId only separates zero from non-zero.
+                        if (posionId == 0) {
+                            val aa = SAX().classifyList("1")
+                            val data = JSONObject.parseObject(aa).getJSONObject("data")
+                            val jsonArray: JSONArray = data.getJSONArray("category_list")
+                            // Each category_list entry holds its own "list" array, and all of them
+                            // are flattened in order into one list. For example, categories of 3
+                            // and 5 entries give 8 items.
+                            for (i in 0 until jsonArray.size) {
+                                val bb: JSONObject = jsonArray.getJSONObject(i)
+                                val jsonArray2 = bb.getJSONArray("list").toJSONString()
+                                // The TypeToken only supplies the generic List<NovelItemizeBean>
+                                // type for parsing.
+                                val thingsList: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
+                                list1.addAll(thingsList)
+                            }
+                        } else {
+                            val cc = SAX()
+                            val aa = cc.classifyList("2")
+                            val data = JSONObject.parseObject(aa).getJSONObject("data")
+                            val jsonArray: JSONArray = data.getJSONArray("category_list")
+                            for (i in 0 until jsonArray.size) {
+                                val bb: JSONObject = jsonArray.getJSONObject(i)
+                                val jsonArray2 = bb.getJSONArray("list").toJSONString()
+                                val thingsList: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
+                                list1.addAll(thingsList)
+                            }
+                        }
+                        it.onNext(list1)
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                    it.onComplete()
+                }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    list.postValue(it)
+                }, {
+                    LogUtils.d("失败")
+                    ToastUtils.showShort("网络访问失败")
+                }, {
+
+                })
+            }
+        }
+
+    }
+
+    /**
+     * Created on first access. Observers receive the most recently posted list.
+     */
+    val list: MutableLiveData<List<NovelItemizeBean>> by lazy {
+        MutableLiveData()
+    }
+}
