@@ -23,6 +23,12 @@ public class Constant {
 
     public static boolean testMode=true;
 
+    //书源地址 (默认指向本机的书源替身服务 stubs/)
+    public static String saxBaseUrl="http://127.0.0.1:8090/sax";
+    public static String oneQiBaseUrl="http://127.0.0.1:8090/oneqi";
+    //第二套书源的图片地址
+    public static String oneQiImgUrl="http://127.0.0.1:8090";
+
     /**
      * Pattern for 24-hour hours and minutes with leading zeros, so 2:05 PM formats as "14:05".
      */

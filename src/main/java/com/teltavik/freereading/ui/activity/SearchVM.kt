@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.teltavik.freereading.Constant
 import com.teltavik.freereading.MyApp
 import com.teltavik.freereading.SiteSourceType
 import com.teltavik.freereading.model.NovelListBean
@@ -99,7 +100,7 @@ class SearchVM : ViewModel() {
                 val item = jsonArray.getJSONObject(i)
                 val id = item.getString("id")
                 // imgUrl is a path, so the host is put in front of it.
-                val coverUrl = "https://img.1qxs.com" + item.getString("imgUrl")
+                val coverUrl = Constant.oneQiImgUrl + item.getString("imgUrl")
                 val author = item.getString("authorName")
                 val title = item.getString("bookName")
                 val intro = item.getString("description")
