@@ -205,11 +205,9 @@ def write_library_r(libs, syms):
         if not rtxt.strip() or pkg == PKG:
             continue
         types = {}
-        for t, n in symbols(rtxt):
-            v = syms.get((t, n))
-            arr = v is not None and v.startswith('{') or v is None and t == 'styleable' and '_' not in n
+        for arr, t, n in re.findall(r'^int(\[\])? (\w+) (\w+) ', rtxt, re.M):
             types.setdefault(t, []).append('public static %s %s = %s;' % (
-                'final int[]' if arr else 'int', n, v or ('{}' if arr else '0')))
+                'final int[]' if arr else 'int', n, syms.get((t, n), '{}' if arr else '0')))
         src = 'package %s;\npublic final class R {\n%s}\n' % (pkg, ''.join(
             'public static final class %s {\n%s\n}\n' % (t, '\n'.join(f)) for t, f in types.items()))
         f = T + '/generated-sources/r/' + pkg.replace('.', '/') + '/R.java'

@@ -82,16 +82,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size();
     }
 
-    // New data ends a running load; a disabled load-more stays disabled.
+    // New data ends a running load. A new list pages again from the start; the same list posted
+    // again with a page added keeps load-more as it is.
     @SuppressWarnings("unchecked")
     public void setNewData(List<? extends T> data) {
+        loadMoreEnable |= data != mData;
         mData = (List<T>) data;
         loading = false;
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return mData;
     }
 
     public T getItem(int position) {
@@ -104,10 +102,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
-    }
-
-    public OnItemLongClickListener getOnItemLongClickListener() {
-        return onItemLongClickListener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
