@@ -129,16 +129,17 @@ class ReadingActivity : CommonActivity(), PageView.Listener {
     /** Opens chapter pos at page (-1 = its last page); does nothing past the book's ends. */
     fun openChapter(pos: Int, page: Int) {
         val chapter = chapters.getOrNull(pos) ?: return
-        current = pos
-        this.page = max(page, 0)
-        categoryAdapter.current = pos
-        categoryAdapter.notifyDataSetChanged()
-        saveRecord()
         Observable.create<String> {
             it.onNext(chapterText(chapter))
             it.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            if (current == pos) pageView.setChapter(chapter.title ?: "", it, page)
+            // The chapter becomes the current one only once its text is here.
+            current = pos
+            this.page = max(page, 0)
+            categoryAdapter.current = pos
+            categoryAdapter.notifyDataSetChanged()
+            saveRecord()
+            pageView.setChapter(chapter.title ?: "", it, page)
         }, { ToastUtils.showShort("网络访问失败") })
     }
 
