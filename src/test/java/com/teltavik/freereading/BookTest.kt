@@ -1,13 +1,8 @@
 package com.teltavik.freereading
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,55 +14,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-
-/** Helpers of BookTest and SearchTest. */
-object BookUi {
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    /** utilcode's ToastUtils shows its text in a custom view. */
-    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-    /** The activity [from] started (through the gate), of class [cls], set up. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>): ActivityController<T> {
-        TestEnv.idleUntil("${cls.simpleName} opens") { shadowOf(from).peekNextStartedActivity() != null }
-        val i = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, i.component!!.className)
-        return Robolectric.buildActivity(cls, i).setup()
-    }
-
-    /** Row [i] of the list, laid out (binding the last row asks for the next page). */
-    fun row(rv: RecyclerView, i: Int): View {
-        rv.scrollToPosition(i)
-        rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(1500, EXACTLY))
-        rv.layout(0, 0, 1000, 1500)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    fun intro(id: String, type: Int): ActivityController<NovelIntroActivity> {
-        TestEnv.serveBooks()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NovelIntroActivity.createIntent(host, id, type)
-        return next(host, NovelIntroActivity::class.java)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class BookTest {
     private val dao get() = MyApp.getInstance().bookDB.dao
 
     private fun shown(id: String, type: Int, title: String): NovelIntroActivity {
-        val a = BookUi.intro(id, type).get()
-        TestEnv.idleUntil("$id shown") { BookUi.text(a, R.id.titleTv2) == title }
+        val a = TestEnv.intro(id, type).get()
+        TestEnv.idleUntil("$id shown") { TestEnv.text(a, R.id.titleTv2) == title }
         return a
     }
 
     private fun catalogue(a: NovelIntroActivity): CatalogueActivity {
         a.findViewById<View>(R.id.chapterLL).performClick()
-        return BookUi.next(a, CatalogueActivity::class.java).get()
+        return TestEnv.next(a, CatalogueActivity::class.java).get()
     }
 
     private fun titles(c: CatalogueActivity) = c.viewModel.list.value.orEmpty().map { it.title.substringBefore(' ') }
@@ -76,33 +37,33 @@ class BookTest {
     fun introShowsBothSourcesAndTogglesTheShelf() {
         for ((id, type, book) in listOf(Triple("1001", 0, "星河剑主 林墨白 少年拾得一柄断剑"), Triple("2001", 1, "凤栖梧桐 温如玉 将门嫡女重生归来"))) {
             val (title, author, intro) = book.split(' ')
-            val ca = BookUi.intro(id, type)
+            val ca = TestEnv.intro(id, type)
             val a = ca.get()
-            TestEnv.idleUntil("$id shown") { BookUi.text(a, R.id.titleTv2) == title }
-            assertEquals(author, BookUi.text(a, R.id.authorTv))
-            assertTrue(BookUi.text(a, R.id.introTv).contains(intro))
-            assertEquals("加入书架", BookUi.text(a, R.id.addShujiaTv))
+            TestEnv.idleUntil("$id shown") { TestEnv.text(a, R.id.titleTv2) == title }
+            assertEquals(author, TestEnv.text(a, R.id.authorTv))
+            assertTrue(TestEnv.text(a, R.id.introTv).contains(intro))
+            assertEquals("加入书架", TestEnv.text(a, R.id.addShujiaTv))
             a.findViewById<View>(R.id.addShujiaLL).performClick()
-            assertEquals("移除书架", BookUi.text(a, R.id.addShujiaTv))
+            assertEquals("移除书架", TestEnv.text(a, R.id.addShujiaTv))
             assertEquals(type, dao.getBookById(id).sourceType)
             // a second intro of the same book reads the shelf state, removes it; the first reads it back on resume
-            val b = BookUi.intro(id, type).get()
-            assertEquals("移除书架", BookUi.text(b, R.id.addShujiaTv))
+            val b = TestEnv.intro(id, type).get()
+            assertEquals("移除书架", TestEnv.text(b, R.id.addShujiaTv))
             TestEnv.idleUntil("loaded") { b.viewModel.book.value != null }
             b.findViewById<View>(R.id.addShujiaLL).performClick()
-            assertEquals("加入书架", BookUi.text(b, R.id.addShujiaTv))
+            assertEquals("加入书架", TestEnv.text(b, R.id.addShujiaTv))
             assertNull(dao.getBookById(id))
             ca.pause().resume()
-            assertEquals("加入书架", BookUi.text(a, R.id.addShujiaTv))
+            assertEquals("加入书架", TestEnv.text(a, R.id.addShujiaTv))
         }
     }
 
     @Test
     fun unknownBookToastsAndCloses() {
         for ((type, msg) in listOf(0 to "书籍不存在", 1 to "没有找到你需要的图书")) {
-            val a = BookUi.intro("9999", type).get()
+            val a = TestEnv.intro("9999", type).get()
             TestEnv.idleUntil("closes") { a.isFinishing }
-            assertEquals(msg, BookUi.toast())
+            assertEquals(msg, TestEnv.toast())
         }
     }
 
@@ -112,12 +73,12 @@ class BookTest {
         TestEnv.idleUntil("chapters") { c.viewModel.list.value?.size == 15 }
         assertEquals("第1章", titles(c)[0])
         (c.findViewById<View>(R.id.sortTv).parent as View).performClick()
-        BookUi.idle()
+        TestEnv.idle()
         assertEquals("第15章", titles(c)[0])
-        assertEquals("正序", BookUi.text(c, R.id.sortTv))
+        assertEquals("正序", TestEnv.text(c, R.id.sortTv))
         val rv = c.findViewById<RecyclerView>(R.id.mRecyclerView)
         for (i in listOf(0, 3)) {
-            BookUi.row(rv, i).performClick()
+            TestEnv.row(rv, i).performClick()
             val reading = shadowOf(c).nextStartedActivity
             assertEquals(ReadingActivity::class.java.name, reading.component!!.className)
         }
@@ -132,18 +93,18 @@ class BookTest {
         val rv = c.findViewById<RecyclerView>(R.id.mRecyclerView)
         TestEnv.idleUntil("page 1") { titles(c).size == 20 }
         assertEquals("第1章", titles(c)[0])
-        BookUi.row(rv, 19)
+        TestEnv.row(rv, 19)
         TestEnv.idleUntil("page 2") { titles(c).size == 40 }
         assertEquals("第40章", titles(c)[39])
-        BookUi.row(rv, 39)
+        TestEnv.row(rv, 39)
         TestEnv.idleUntil("past maxPage") { c.page == 3 }
-        BookUi.row(rv, 39)
-        BookUi.idle()
+        TestEnv.row(rv, 39)
+        TestEnv.idle()
         assertEquals(3, c.page)
         (c.findViewById<View>(R.id.sortTv).parent as View).performClick()
         TestEnv.idleUntil("sorted page 1") { titles(c).firstOrNull() == "第40章" }
         assertEquals("第21章", titles(c)[19])
-        BookUi.row(rv, 19)
+        TestEnv.row(rv, 19)
         TestEnv.idleUntil("sorted page 2") { titles(c).size == 40 }
         assertEquals("第1章", titles(c)[39])
     }
@@ -161,7 +122,7 @@ class BookTest {
 
     private fun shelf(home: HomeActivity): BookshelfFragment {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.book_tab
-        BookUi.idle()
+        TestEnv.idle()
         val f = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
             .childFragmentManager.primaryNavigationFragment as BookshelfFragment
         return f
@@ -177,25 +138,25 @@ class BookTest {
         var home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var f = shelf(home)
         assertEquals(listOf("1001", "2001", "1002", "+"), ids(f))
-        BookUi.row(f.view!!.findViewById(R.id.mRL), 2).performLongClick()
+        TestEnv.row(f.view!!.findViewById(R.id.mRL), 2).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        BookUi.idle()
+        TestEnv.idle()
         assertEquals(listOf("1001", "2001", "+"), ids(f))
         assertNull(dao.getBookById("1002"))
         for ((mode, left) in listOf(SiteSourceType.ONLY_ONE to "1001", SiteSourceType.ONLY_TWO to "2001", SiteSourceType.ALL to "1001 2001")) {
             f.view!!.findViewById<View>(R.id.tvTitle).performLongClick()
             assertEquals(mode, MyApp.getInstance().sourceType)
             assertTrue(home.isFinishing)
-            home = BookUi.next(home, HomeActivity::class.java).get()
+            home = TestEnv.next(home, HomeActivity::class.java).get()
             f = shelf(home)
             assertEquals("$left +".split(' '), ids(f))
         }
         val rl = f.view!!.findViewById<RecyclerView>(R.id.mRL)
-        BookUi.row(rl, 1).performClick()
+        TestEnv.row(rl, 1).performClick()
         TestEnv.idleUntil("intro opens") { shadowOf(home).peekNextStartedActivity() != null }
         shadowOf(home).nextStartedActivity.run { assertEquals("2001 1", getStringExtra("id") + " " + getIntExtra("souceType", 0)) }
-        BookUi.row(rl, 2).performClick()
-        BookUi.idle()
+        TestEnv.row(rl, 2).performClick()
+        TestEnv.idle()
         assertEquals(R.id.home_tab, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
     }
 }

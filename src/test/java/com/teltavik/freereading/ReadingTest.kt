@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -200,7 +199,7 @@ class ReadingTest {
         go(R.id.read_tv_next_chapter, 1)
         go(R.id.read_tv_next_chapter, -1)
         TestEnv.idleUntil("toast") {
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == "网络访问失败"
+            TestEnv.toast() == "网络访问失败"
         }
         // a chapter that could not be read leaves the reader where it was
         assertEquals(1, a.current)

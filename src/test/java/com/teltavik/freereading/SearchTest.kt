@@ -32,7 +32,7 @@ class SearchTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.llSearch).performClick()
         val intent = shadowOf(home).peekNextStartedActivity()
-        var s = BookUi.next(home, NovelSearchActivity::class.java).get()
+        var s = TestEnv.next(home, NovelSearchActivity::class.java).get()
         search(s, "星")
         val both = stars.flatMap { listOf("1:$it", "0:$it") }
         TestEnv.idleUntil("both sources") { s.adapter.itemCount == 8 }
@@ -40,21 +40,21 @@ class SearchTest {
         assertEquals(listOf("星"), s.viewModel.tagList.value)
         // the tag is kept in the cache file: a new screen shows it, tapping it searches it
         s = Robolectric.buildActivity(NovelSearchActivity::class.java, intent).setup().get()
-        BookUi.idle()
+        TestEnv.idle()
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.llHistory).visibility)
-        BookUi.row(s.findViewById<RecyclerView>(R.id.tagRecyclerView), 0).performClick()
+        TestEnv.row(s.findViewById<RecyclerView>(R.id.tagRecyclerView), 0).performClick()
         TestEnv.idleUntil("tag searched") { s.adapter.itemCount == 8 }
         assertEquals(both, rows(s))
         assertEquals(listOf("星"), s.viewModel.tagList.value)
         s.findViewById<View>(R.id.tvClearAllhistory).performClick()
-        BookUi.idle()
+        TestEnv.idle()
         assertEquals(0, s.tagAdapter.itemCount)
         s = Robolectric.buildActivity(NovelSearchActivity::class.java, intent).setup().get()
-        BookUi.idle()
+        TestEnv.idle()
         assertEquals(0, s.tagAdapter.itemCount)
         search(s, "")
-        BookUi.idle()
-        assertEquals("请输入搜索关键词", BookUi.toast())
+        TestEnv.idle()
+        assertEquals("请输入搜索关键词", TestEnv.toast())
         assertEquals(0, s.adapter.itemCount)
     }
 
