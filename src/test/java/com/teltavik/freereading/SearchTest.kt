@@ -74,5 +74,10 @@ class SearchTest {
         assertEquals(listOf("星"), s.viewModel.tagList.value)
         TestEnv.idleUntil("results") { s.adapter.itemCount > 0 }
         assertEquals(stars.map { "0:$it" }, rows(s))
+        // a second keyword lists only its own books
+        et.setText("青")
+        looper.idleFor(Duration.ofSeconds(2))
+        TestEnv.idleUntil("second results") { s.adapter.itemCount != 4 }
+        assertEquals(listOf("0:1004", "0:2005", "0:2010"), rows(s))
     }
 }

@@ -158,7 +158,8 @@ class SearchVM : ViewModel() {
         observable2.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 val value = resultList.value
-                if (null == value) {
+                // In ONLY_ONE the held list is the last search's, so this search's list replaces it.
+                if (null == value || MyApp.getInstance().sourceType == SiteSourceType.ONLY_ONE) {
                     //如果为空的话  直接放进去
                     resultList.postValue(it)
                 } else {
