@@ -110,6 +110,16 @@ class BookTest {
     }
 
     @Test
+    fun aCataloguePageThatFailsToastsAndEndsLoading() {
+        val c = catalogue(shown("2002", 1, "锦绣医妃"))
+        TestEnv.idleUntil("page 1") { titles(c).size == 20 }
+        Constant.oneQiBaseUrl += "/gone"
+        TestEnv.row(c.findViewById(R.id.mRecyclerView), 19)
+        TestEnv.idleUntil("failure shown") { TestEnv.toast() == "网络访问失败" }
+        assertEquals(false, c.viewModel.loadingCache.value)
+    }
+
+    @Test
     fun backPassesTheGateBeforeClosing() {
         val a = shown("1006", 0, "天道书院")
         val c = catalogue(a)

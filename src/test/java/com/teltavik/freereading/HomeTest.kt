@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sun.net.httpserver.HttpServer
 import com.teltavik.freereading.model.NovelItemizeBean
 import com.teltavik.freereading.model.NovelListBean
 import com.teltavik.freereading.ui.activity.HomeActivity
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.net.URL
 
 /** Jobs 3, 4, 6 and 7: recommended rankings, home category pages, category tab, category list. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +97,9 @@ class HomeTest {
 
         top.findViewById<View>(R.id.tvTop02).performClick()
         TestEnv.idleUntil("must_read_list") { ids(top, R.id.topRL) == "1002,1003,1001,1011,1007,1005,1010,1008" }
+        Constant.saxBaseUrl += "/gone"
+        top.findViewById<View>(R.id.tvTop03).performClick()
+        TestEnv.idleUntil("failure shown") { TestEnv.toast() == "网络访问失败" }
 
         for ((more, type) in listOf(R.id.topMore to "2", R.id.topNvMore to "1")) {
             top.findViewById<View>(more).performClick()
@@ -116,11 +122,27 @@ class HomeTest {
         val i = started(home, NovelItemizeDetailActivity::class.java)
         assertEquals(listOf("/rk/1/0", "", "榜单", 1),
             listOf(i.getStringExtra("id"), i.getStringExtra("type"), i.getStringExtra("title"), i.getIntExtra("sourceType", 0)))
+        // each More opens the ranking of its row's chosen tab
+        for ((tab, more, path) in listOf(Triple(R.id.tvTop03, R.id.topMore, "/rk/3/0"), Triple(R.id.tvNvTop02, R.id.topNvMore, "/rk/9/0"))) {
+            top.findViewById<View>(tab).performClick()
+            top.findViewById<View>(more).performClick()
+            assertEquals(path, started(home, NovelItemizeDetailActivity::class.java).getStringExtra("id"))
+        }
 
         val cat = page(tab(home), 1) // 玄幻: /type/0/1/1/1, by readers
         TestEnv.idleUntil("category") { rows<NovelListBean>(cat, R.id.mRv).isNotEmpty() }
         assertEquals("1003,1001,1002,1005,1004,1006", ids(cat, R.id.mRv))
         assertEquals(setOf(1), rows<NovelListBean>(cat, R.id.mRv).map { it.sourceType }.toSet())
+
+        // a ranking of fewer than eight books shows them all
+        val three = URL(Constant.oneQiBaseUrl + "/list?path=%2Ftype%2F0%2F15%2F1%2F1&page=1").readBytes() // 古代言情
+        val short = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        short.createContext("/") { ex -> ex.sendResponseHeaders(200, three.size.toLong()); ex.responseBody.use { it.write(three) } }
+        short.start()
+        Constant.oneQiBaseUrl = "http://127.0.0.1:${short.address.port}"
+        top.findViewById<View>(R.id.tvTop02).performClick()
+        TestEnv.idleUntil("three books") { ids(top, R.id.topRL) == "2001,2002,2003" }
+        short.stop(0)
     }
 
     @Test

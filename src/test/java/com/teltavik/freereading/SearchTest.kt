@@ -80,4 +80,16 @@ class SearchTest {
         TestEnv.idleUntil("second results") { s.adapter.itemCount != 4 }
         assertEquals(listOf("0:1004", "0:2005", "0:2010"), rows(s))
     }
+
+    @Test
+    fun whenSource1FailsANewKeywordListsSource0Alone() {
+        TestEnv.serveBooks()
+        val s = Robolectric.buildActivity(NovelSearchActivity::class.java).setup().get()
+        search(s, "星")
+        TestEnv.idleUntil("both sources") { s.adapter.itemCount == 8 }
+        Constant.oneQiBaseUrl += "/gone"
+        search(s, "青")
+        TestEnv.idleUntil("second results") { s.adapter.itemCount !in setOf(0, 8) }
+        assertEquals(listOf("0:1004", "0:2005", "0:2010"), rows(s))
+    }
 }

@@ -1,7 +1,11 @@
 package com.teltavik.freereading
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teltavik.freereading.ui.activity.EntranceActivity
 import com.teltavik.freereading.ui.activity.HomeActivity
 import com.teltavik.freereading.ui.fragment.NovelHomeFragment
 import org.junit.Assert.assertEquals
@@ -32,5 +36,26 @@ class StartTest {
         assertEquals(R.id.home_tab, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
         assertTrue(host.childFragmentManager.primaryNavigationFragment is NovelHomeFragment)
+    }
+
+    @Test
+    fun anAppOpenAdThatFailsToShowStillOpensHome() {
+        val c = Robolectric.buildActivity(EntranceActivity::class.java)
+        val entrance = c.get()
+        entrance.iSF = true // an ad is being loaded
+        c.setup()
+        // the ad arrives, as onAdLoaded hands it on, and can't be shown
+        entrance.appOpenAd = object : AppOpenAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {
+                this.callback = callback
+            }
+            override fun show(activity: Activity) {
+                callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown"))
+            }
+        }
+        entrance.loadOpenAD()
+        assertEquals(HomeActivity::class.java.name, shadowOf(entrance).nextStartedActivity?.component?.className)
     }
 }

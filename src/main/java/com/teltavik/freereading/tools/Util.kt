@@ -107,18 +107,22 @@ object Util {
     }
 
     /**
-     * The stream is closed in finally even when readObject fails; any error returns null.
+     * The streams are closed in finally even when the header or readObject fails; any error
+     * returns null.
      */
     fun readObj(file: File?): Any? {
+        var fileStream: FileInputStream? = null
         var objectStream: ObjectInputStream? = null
         try {
-            objectStream = ObjectInputStream(FileInputStream(file))
+            fileStream = FileInputStream(file)
+            objectStream = ObjectInputStream(fileStream)
             return objectStream.readObject()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             try {
                 objectStream?.close()
+                fileStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

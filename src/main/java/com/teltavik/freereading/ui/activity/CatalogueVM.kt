@@ -28,8 +28,7 @@ class CatalogueVM : ViewModel() {
      */
     fun loadeData(book: NovelBean, sort: Int,page:Int) {
         if (book.sourceType == 0) {
-            // Parse errors are caught here, so only onComplete fires. The error callback is not
-            // reached and list keeps its previous value.
+            // Parse and network errors go to the error callback, and list keeps its previous value.
             val observable: Observable<MutableList<NovelChapterBean>> = Observable.create { emitter: ObservableEmitter<MutableList<NovelChapterBean>> ->
                 try {
                     val jsonData = SAX().chapterList(book.id)
@@ -52,6 +51,7 @@ class CatalogueVM : ViewModel() {
                     emitter.onNext(list)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    emitter.tryOnError(e)
                 }
                 emitter.onComplete()
             }
@@ -70,6 +70,7 @@ class CatalogueVM : ViewModel() {
                     emitter.onNext(OneQINovel().chapterList(book.id,sort,page))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    emitter.tryOnError(e)
                 }
                 emitter.onComplete()
             }

@@ -122,7 +122,7 @@ class EntranceActivity : AppCompatActivity() {
 
         appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-
+                goHome()
             }
 
             // HomeActivity opens here, after the user closes the ad.
@@ -139,7 +139,7 @@ class EntranceActivity : AppCompatActivity() {
     }
 
     /**
-     * The timeout, a load failure and ad dismissal can each call this. Only the first call starts
+     * The timeout, a load failure, a failure to show the ad and ad dismissal can each call this. Only the first call starts
      * HomeActivity and finishes the splash.
      */
     fun goHome() {

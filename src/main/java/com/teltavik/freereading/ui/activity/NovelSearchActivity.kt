@@ -157,4 +157,10 @@ class NovelSearchActivity : CommonActivity() {
         // Reloaded on every resume, so history saved elsewhere shows on return.
         viewModel.loadTag()
     }
+
+    override fun onDestroy() {
+        // A search still waiting for the typing to stop is dropped with the screen.
+        searchHandler.removeCallbacks(runLoad)
+        super.onDestroy()
+    }
 }

@@ -118,7 +118,9 @@ class SearchVM : ViewModel() {
                 // The second source starts only after the first has delivered results.
                 pase01(keyword)
             }, Consumer {
-                // If the first source fails, the second one still runs.
+                // If the first source fails, the second one still runs, and its list replaces the
+                // last search's.
+                resultList.value = arrayListOf()
                 pase01(keyword)
             }, Action { })
     }
@@ -148,9 +150,9 @@ class SearchVM : ViewModel() {
                 }
                 emitter.onNext(dataList)
             } catch (e: Exception) {
-                // Parse or network errors are only logged. The stream then completes without a
-                // value, so the error consumer below is not called and the results stay unchanged.
+                // Parse or network errors go to the error consumer below.
                 e.printStackTrace()
+                emitter.tryOnError(e)
             }
             emitter.onComplete()
 

@@ -28,13 +28,12 @@ class ItemizeChildVMl : ViewModel() {
         when (MyApp.getInstance().sourceType) {
             SiteSourceType.ONLY_TWO -> {
                 Observable.create<List<NovelItemizeBean>> {
-                    // An exception here is only printed. Nothing is emitted, the stream still
-                    // completes, and list keeps its previous value, so fetch failures do not reach
-                    // the error callback.
+                    // A fetch failure reaches the error callback, and list keeps its previous value.
                     try {
                         it.onNext(OneQINovel().getAllClassify(posionId))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        it.tryOnError(e)
                     }
                     it.onComplete()
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -80,6 +79,7 @@ class ItemizeChildVMl : ViewModel() {
                         it.onNext(list1)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        it.tryOnError(e)
                     }
                     it.onComplete()
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({

@@ -27,18 +27,18 @@ class NovelHomeVM : ViewModel() {
             // This branch fills only list01 to list05; list06 is never posted here. The early
             // return keeps the second source from also running.
             Observable.create<Any> {
-                // subList(0, 8) throws IndexOutOfBoundsException when a ranking returns fewer than
-                // 8 items. The error skips the remaining rankings and reaches the error callback
-                // below. Lists posted before the failure keep their values.
-                val onenovelItemList01 = OneQINovel().getItemList("/rk/1/0", "", 1).subList(0, 8)
+                // Each ranking keeps at most its first 8 items. A failed request skips the
+                // remaining rankings and reaches the error callback below. Lists posted before the
+                // failure keep their values.
+                val onenovelItemList01 = OneQINovel().getItemList("/rk/1/0", "", 1).take(8)
                 list01.postValue(onenovelItemList01)
-                val onenovelItemList02 = OneQINovel().getItemList("/rk/2/0", "", 1).subList(0, 8)
+                val onenovelItemList02 = OneQINovel().getItemList("/rk/2/0", "", 1).take(8)
                 list02.postValue(onenovelItemList02)
-                val onenovelItemList03 = OneQINovel().getItemList("/rk/3/0", "", 1).subList(0, 8)
+                val onenovelItemList03 = OneQINovel().getItemList("/rk/3/0", "", 1).take(8)
                 list03.postValue(onenovelItemList03)
-                val onenovelItemList04 = OneQINovel().getItemList("/rk/4/0", "", 1).subList(0, 8)
+                val onenovelItemList04 = OneQINovel().getItemList("/rk/4/0", "", 1).take(8)
                 list04.postValue(onenovelItemList04)
-                val onenovelItemList05 = OneQINovel().getItemList("/rk/5/0", "", 1).subList(0, 8)
+                val onenovelItemList05 = OneQINovel().getItemList("/rk/5/0", "", 1).take(8)
                 list05.postValue(onenovelItemList05)
                 it.onComplete()
             }.subscribeOn(Schedulers.io())
@@ -47,8 +47,7 @@ class NovelHomeVM : ViewModel() {
                 }, {
                     // 预加载失败
                     LogUtils.d("失败")
-                    // Reached for any error thrown in the ONLY_TWO branch, including the subList
-                    // range error.
+                    // Reached for any error thrown in the ONLY_TWO branch.
                     ToastUtils.showShort("网络访问失败")
                 }, {
                 })

@@ -68,9 +68,10 @@ class NovelItemizeDetailVM : ViewModel() {
                     emitter.onNext(novelListBeanList)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    emitter.tryOnError(e)
                 }
-                // This runs even after an exception, so a failed load still ends in the completion
-                // callback, which clears loadingCache, and the list stays unchanged.
+                // After an exception the error callback has cleared loadingCache, and the list stays
+                // unchanged.
                 emitter.onComplete()
             })
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -109,8 +110,9 @@ class NovelItemizeDetailVM : ViewModel() {
                     emitter.onNext(itemList)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // A failed load also stops paging, and nothing is emitted.
+                    // A failed load also stops paging, and reaches the error callback.
                     this@NovelItemizeDetailVM.hasMore.postValue(false)
+                    emitter.tryOnError(e)
                 }
                 emitter.onComplete()
             })

@@ -30,8 +30,7 @@ class NovelTopItemFragment : Fragment() {
     lateinit var adapter04: NovelOhterListAapter
 
     /**
-     * Index into vm.typeList01 used by the top More button; only read in the shown code, so it
-     * stays 0 unless set elsewhere.
+     * Index into vm.typeList01 used by the top More button: the tab last chosen in the top row.
      */
     var typeTop01 = 0
     /**
@@ -54,13 +53,14 @@ class NovelTopItemFragment : Fragment() {
         adapter03 = NovelOhterListAapter()
         adapter04 = NovelOhterListAapter()
 
-        // Each tab darkens itself to #444444 and greys the other three to #999999, then loads
-        // group 0 with the tab index 0 to 3.
+        // Each tab darkens itself to #444444 and greys the other three to #999999, keeps its index
+        // for the More button, then loads group 0 with the tab index 0 to 3.
         binding.tvTop01.setOnClickListener {
             binding.tvTop01.setTextColor(Color.parseColor("#444444"))
             binding.tvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop01 = 0
             vm.loadType(0, 0)
         }
 
@@ -69,6 +69,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvTop02.setTextColor(Color.parseColor("#444444"))
             binding.tvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop01 = 1
             vm.loadType(0, 1)
         }
 
@@ -77,6 +78,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvTop03.setTextColor(Color.parseColor("#444444"))
             binding.tvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop01 = 2
             vm.loadType(0, 2)
         }
 
@@ -85,6 +87,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvTop04.setTextColor(Color.parseColor("#444444"))
+            typeTop01 = 3
             vm.loadType(0, 3)
         }
 
@@ -94,6 +97,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvNvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop02 = 0
             vm.loadType(1, 0)
         }
 
@@ -102,6 +106,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvNvTop02.setTextColor(Color.parseColor("#444444"))
             binding.tvNvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop02 = 1
             vm.loadType(1, 1)
         }
 
@@ -110,6 +115,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvNvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop03.setTextColor(Color.parseColor("#444444"))
             binding.tvNvTop04.setTextColor(Color.parseColor("#999999"))
+            typeTop02 = 2
             vm.loadType(1, 2)
         }
 
@@ -118,6 +124,7 @@ class NovelTopItemFragment : Fragment() {
             binding.tvNvTop02.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop03.setTextColor(Color.parseColor("#999999"))
             binding.tvNvTop04.setTextColor(Color.parseColor("#444444"))
+            typeTop02 = 3
             vm.loadType(1, 3)
         }
 

@@ -63,20 +63,18 @@ class NovelTopItemVM:ViewModel() {
                     // 2 requests "/rk/3/0" and posts to manList.
                     if (classify<4)
                     {
-                        // subList(0, 8) needs at least 8 items. With fewer it throws
-                        // IndexOutOfBoundsException, which reaches the error callback below and
-                        // shows the failure toast.
-                        manList.postValue(itemList.subList(0,8))
+                        // At most the first 8 items are shown.
+                        manList.postValue(itemList.subList(0, minOf(8, itemList.size)))
                     }else {
-                        manOtherList.postValue(itemList.subList(0,8))
+                        manOtherList.postValue(itemList.subList(0, minOf(8, itemList.size)))
                     }
                 }else{
                     val itemList = OneQINovel().getItemList(typeList02[classify], "", 1)
                     if (classify<4)
                     {
-                        womanList.postValue(itemList.subList(0,8))
+                        womanList.postValue(itemList.subList(0, minOf(8, itemList.size)))
                     }else {
-                        womanOtherList.postValue(itemList.subList(0,8))
+                        womanOtherList.postValue(itemList.subList(0, minOf(8, itemList.size)))
                     }
 
                 }
@@ -93,8 +91,7 @@ class NovelTopItemVM:ViewModel() {
                 })
         }else{
             Observable.create<Any> {
-                // Everything here is caught and dropped, including a list shorter than 8. On
-                // failure no LiveData is posted and the error toast never shows for this branch.
+                // On failure no LiveData is posted and the error reaches the toast below.
                 try {
                     // type 0 sends "1" and any other type sends "2". classify picks the board key,
                     // so classify 4 maps to "new_list".
@@ -119,18 +116,18 @@ class NovelTopItemVM:ViewModel() {
                         // Same routing as above: classify below 4 goes to the main list and 4 goes
                         // to the "Other" list.
                         if (classify<4)
-                            manList.postValue(mutableList.subList(0,8))
-                        else  manOtherList.postValue(mutableList.subList(0,8))
+                            manList.postValue(mutableList.subList(0, minOf(8, mutableList.size)))
+                        else  manOtherList.postValue(mutableList.subList(0, minOf(8, mutableList.size)))
 
                     }else {
                         if (classify<4)
-                            womanList.postValue(mutableList.subList(0,8))
-                        else  womanOtherList.postValue(mutableList.subList(0,8))
+                            womanList.postValue(mutableList.subList(0, minOf(8, mutableList.size)))
+                        else  womanOtherList.postValue(mutableList.subList(0, minOf(8, mutableList.size)))
                     }
 
                 }catch(e:Exception)
                 {
-
+                    it.tryOnError(e)
                 }
                 it.onComplete()
 
