@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.ViewModelProvider
 import com.teltavik.freereading.Constant
 import com.teltavik.freereading.databinding.ActivityItemizeDetailBinding
-import com.teltavik.freereading.ui.adapter.NovelAdapterAapter
+import com.teltavik.freereading.ui.adapter.NovelAdapter
 import com.teltavik.freereading.ui.fragment.NovelItemizeDetailVM
 import com.teltavik.freereading.ui.view.GoogleAdFactory
 
@@ -25,7 +25,7 @@ class NovelItemizeDetailActivity : CommonActivity() {
     var page: Int = 1
     var sourceType: Int = 0
     lateinit var viewModel: NovelItemizeDetailVM
-    lateinit var adapter: NovelAdapterAapter
+    lateinit var adapter: NovelAdapter
     private lateinit var binding: ActivityItemizeDetailBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ class NovelItemizeDetailActivity : CommonActivity() {
         }
         binding.titleTv.text = title
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = NovelAdapterAapter()
+        adapter = NovelAdapter()
         binding.mRecyclerView.adapter = adapter
         binding.srl.setOnRefreshListener {
             // Pull-to-refresh restarts from the first page.

@@ -17,12 +17,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavik.freereading.R
 import com.teltavik.freereading.databinding.ActivityNovelSearchBinding
 import com.teltavik.freereading.tools.StringUtils
-import com.teltavik.freereading.ui.adapter.NovelAdapterAapter
+import com.teltavik.freereading.ui.adapter.NovelAdapter
 
 class NovelSearchActivity : CommonActivity() {
     private lateinit var binding: ActivityNovelSearchBinding
     lateinit var viewModel: SearchVM
-    lateinit var adapter: NovelAdapterAapter
+    lateinit var adapter: NovelAdapter
     lateinit var tagAdapter: HistoryAdapter
     // One handler so that pending delayed searches can actually be cancelled
     private val searchHandler = Handler(Looper.getMainLooper())
@@ -43,7 +43,7 @@ class NovelSearchActivity : CommonActivity() {
         binding.backIv.setOnClickListener {
             finishCommon()
         }
-        adapter = NovelAdapterAapter()
+        adapter = NovelAdapter()
         tagAdapter = HistoryAdapter()
         binding.resultRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.resultRecyclerView.adapter = adapter

@@ -30,7 +30,7 @@ class ItemizeChildFragment : Fragment() {
     private var _binding: FragmentItemizeChildBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var viewModel: ItemizeChildVMl
+    private lateinit var viewModel: ItemizeChildVM
     var posionId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class ItemizeChildFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, so each child page keeps its own list.
-        viewModel = ViewModelProvider(this).get(ItemizeChildVMl::class.java)
+        viewModel = ViewModelProvider(this).get(ItemizeChildVM::class.java)
         // Must exist before the observer below, which calls setNewData on it.
         adapter = Adapter()
         binding.mRecyclerView.layoutManager = GridLayoutManager(activity, 3)

@@ -14,7 +14,7 @@ import com.teltavik.freereading.R
 import com.teltavik.freereading.SiteSourceType
 import com.teltavik.freereading.model.NovelItemizeBean
 import com.teltavik.freereading.ui.activity.NovelIntroActivity
-import com.teltavik.freereading.ui.adapter.NovelAdapterAapter
+import com.teltavik.freereading.ui.adapter.NovelAdapter
 
 class NovelItemizeDetailFragment : Fragment() {
 
@@ -32,7 +32,7 @@ class NovelItemizeDetailFragment : Fragment() {
     }
 
     var posionId: Int = 0
-    lateinit var adapter: NovelAdapterAapter
+    lateinit var adapter: NovelAdapter
 
     private lateinit var viewModel: NovelItemizeDetailVM
 
@@ -83,7 +83,7 @@ class NovelItemizeDetailFragment : Fragment() {
         var mRv = view.findViewById<RecyclerView>(R.id.mRv)
         var srl = view.findViewById<SwipeRefreshLayout>(R.id.srl)
         mRv.layoutManager = LinearLayoutManager(requireContext())
-        adapter = NovelAdapterAapter()
+        adapter = NovelAdapter()
         mRv.adapter = adapter
         srl.setOnRefreshListener {
             // A refresh starts over from the first page.

@@ -15,8 +15,8 @@ import com.teltavik.freereading.SiteSourceType
 import com.teltavik.freereading.databinding.FragmentNovelTopItemBinding
 import com.teltavik.freereading.ui.activity.NovelIntroActivity
 import com.teltavik.freereading.ui.activity.NovelItemizeDetailActivity
-import com.teltavik.freereading.ui.adapter.NovelHomeTopAapter
-import com.teltavik.freereading.ui.adapter.NovelOhterListAapter
+import com.teltavik.freereading.ui.adapter.NovelHomeTopAdapter
+import com.teltavik.freereading.ui.adapter.NovelOtherListAdapter
 
 class NovelTopItemFragment : Fragment() {
 
@@ -24,10 +24,10 @@ class NovelTopItemFragment : Fragment() {
     private val binding get() = _binding!!
     private lateinit var vm: NovelTopItemVM
 
-    lateinit var adapter01: NovelHomeTopAapter
-    lateinit var adapter02: NovelHomeTopAapter
-    lateinit var adapter03: NovelOhterListAapter
-    lateinit var adapter04: NovelOhterListAapter
+    lateinit var adapter01: NovelHomeTopAdapter
+    lateinit var adapter02: NovelHomeTopAdapter
+    lateinit var adapter03: NovelOtherListAdapter
+    lateinit var adapter04: NovelOtherListAdapter
 
     /**
      * Index into vm.typeList01 used by the top More button: the tab last chosen in the top row.
@@ -48,10 +48,10 @@ class NovelTopItemFragment : Fragment() {
         vm = ViewModelProvider(this).get(NovelTopItemVM::class.java)
         _binding = FragmentNovelTopItemBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        adapter01 = NovelHomeTopAapter()
-        adapter02 = NovelHomeTopAapter()
-        adapter03 = NovelOhterListAapter()
-        adapter04 = NovelOhterListAapter()
+        adapter01 = NovelHomeTopAdapter()
+        adapter02 = NovelHomeTopAdapter()
+        adapter03 = NovelOtherListAdapter()
+        adapter04 = NovelOtherListAdapter()
 
         // Each tab darkens itself to #444444 and greys the other three to #999999, keeps its index
         // for the More button, then loads group 0 with the tab index 0 to 3.

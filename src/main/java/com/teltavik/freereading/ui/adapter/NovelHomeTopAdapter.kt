@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.teltavik.freereading.R
 import com.teltavik.freereading.model.NovelListBean
 
-class NovelHomeTopAapter : BaseQuickAdapter<NovelListBean, BaseViewHolder>(R.layout.item_home_top) {
+class NovelHomeTopAdapter : BaseQuickAdapter<NovelListBean, BaseViewHolder>(R.layout.item_home_top) {
 
     override fun convert(helper: BaseViewHolder?, item: NovelListBean?) {
         item ?: return

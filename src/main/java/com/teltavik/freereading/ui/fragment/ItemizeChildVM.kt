@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * Loads the items for one tab and publishes them through list. Which source is queried depends on
  * the app-wide sourceType.
  */
-class ItemizeChildVMl : ViewModel() {
+class ItemizeChildVM : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadData(posionId: Int) {
         when (MyApp.getInstance().sourceType) {
