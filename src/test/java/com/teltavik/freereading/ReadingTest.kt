@@ -60,7 +60,7 @@ class ReadingTest {
     }
 
     private fun read(b: NovelBean): ActivityController<ReadingActivity> {
-        ReadingActivity.lunch(b, host)
+        ReadingActivity.launch(b, host)
         return open(shadowOf(host).nextStartedActivity)
     }
 

@@ -47,7 +47,7 @@ public class OneQINovel {
         return list;
     }
 
-    public NovelBean getBookDetal(String id) throws IOException {
+    public NovelBean getBookDetail(String id) throws IOException {
         NovelBean book = JSON.parseObject(call("book?id=" + SAX.enc(id)), NovelBean.class);
         book.setSourceType(1);
         return book;

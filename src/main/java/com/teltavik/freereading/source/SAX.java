@@ -27,7 +27,7 @@ public class SAX {
         return call("search?keyword=" + enc(keyword) + "&page=" + page);
     }
 
-    public String noveBase(String id) throws IOException {
+    public String novelBase(String id) throws IOException {
         return call("book?id=" + enc(id));
     }
 
@@ -50,7 +50,7 @@ public class SAX {
     /**
      * type 是分类类型 (排序), cid 是分类 id ("1" 为全部), c 是每页本数; a、b 原样带上。
      */
-    public String noveList(String type, String cid, String page, String a, String b, String c) throws IOException {
+    public String novelList(String type, String cid, String page, String a, String b, String c) throws IOException {
         return call("list?type=" + type + "&cid=" + enc(cid) + "&page=" + page + "&a=" + a + "&b=" + b + "&c=" + c);
     }
 

@@ -64,7 +64,7 @@ class CatalogueActivity : CommonActivity() {
                     0
                 )
             )
-            ReadingActivity.lunch(book, this)
+            ReadingActivity.launch(book, this)
         }
         // Only sourceType 1 loads in pages. Load-more is ignored while a load is running, and it
         // is disabled once page exceeds maxPage of the first item.
@@ -76,7 +76,7 @@ class CatalogueActivity : CommonActivity() {
                         // being requested.
                         page++
                         if (viewModel.list.value!![0]?.maxPage!! >= page) {
-                            viewModel.loadeData(book, if (b) 1 else 0, page)
+                            viewModel.loadData(book, if (b) 1 else 0, page)
                         } else {
                             adapter.setEnableLoadMore(false)
                         }
@@ -84,7 +84,7 @@ class CatalogueActivity : CommonActivity() {
                 }, binding.mRecyclerView
             )
         }
-        viewModel.loadeData(book, if (b) 1 else 0, page)
+        viewModel.loadData(book, if (b) 1 else 0, page)
     }
 
     fun finishClick(view: View) {
@@ -113,7 +113,7 @@ class CatalogueActivity : CommonActivity() {
         } else {
             // Paging restarts so the reload begins with the first page in the new order.
             page = 1
-            viewModel.loadeData(book, if (b) 1 else 0, page)
+            viewModel.loadData(book, if (b) 1 else 0, page)
         }
         // The label names the opposite order: it shows "正序" while the list is descending.
         if (b) {

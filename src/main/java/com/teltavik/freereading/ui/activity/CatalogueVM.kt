@@ -26,7 +26,7 @@ class CatalogueVM : ViewModel() {
     /**
      * sort and page are used only by the paged source. For source type 0 they are ignored.
      */
-    fun loadeData(book: NovelBean, sort: Int,page:Int) {
+    fun loadData(book: NovelBean, sort: Int,page:Int) {
         if (book.sourceType == 0) {
             // Parse and network errors go to the error callback, and list keeps its previous value.
             val observable: Observable<MutableList<NovelChapterBean>> = Observable.create { emitter: ObservableEmitter<MutableList<NovelChapterBean>> ->

@@ -120,7 +120,7 @@ class NovelIntroActivity : CommonActivity() {
 
 
         // Observers are registered above, so both the loaded book and any error reach the UI.
-        viewModel.loadeData(id, souceType)
+        viewModel.loadData(id, souceType)
 
     }
 
@@ -187,7 +187,7 @@ class NovelIntroActivity : CommonActivity() {
     fun readClick(view: View) {
         // Does nothing until the book has loaded.
         viewModel.book.value?.also {
-            ReadingActivity.lunch(it, this)
+            ReadingActivity.launch(it, this)
 
         }
     }

@@ -24,13 +24,13 @@ class NovelIntroVM : ViewModel() {
     /**
      * 获取单本图书的详细介绍
      */
-    fun loadeData(id: String, souceType: Int) {
+    fun loadData(id: String, souceType: Int) {
         // A souceType of 0 goes through the SAX JSON response; any other value uses OneQINovel,
         // which returns a NovelBean directly.
         if (souceType == 0) {
             Observable.create(ObservableOnSubscribe<NovelBean> { emitter ->
                 try {
-                    val data = SAX().noveBase(id)
+                    val data = SAX().novelBase(id)
                     val json = JSONObject.parseObject(data)
                     // A response carrying "errors" reports its title through errors and emits
                     // nothing, so book keeps its previous value.
@@ -85,7 +85,7 @@ class NovelIntroVM : ViewModel() {
         } else {
             Observable.create(ObservableOnSubscribe<NovelBean> { emitter ->
                 try {
-                    val data = OneQINovel().getBookDetal(id)
+                    val data = OneQINovel().getBookDetail(id)
 
                     emitter.onNext(data)
 

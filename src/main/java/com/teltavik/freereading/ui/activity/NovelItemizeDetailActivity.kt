@@ -49,7 +49,7 @@ class NovelItemizeDetailActivity : CommonActivity() {
         binding.srl.setOnRefreshListener {
             // Pull-to-refresh restarts from the first page.
             page = 1
-            viewModel.loadeData(id, type, page, sourceType)
+            viewModel.loadData(id, type, page, sourceType)
         }
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let {
@@ -64,7 +64,7 @@ class NovelItemizeDetailActivity : CommonActivity() {
             // view model has set it.
             if (viewModel.loadingCache.value == false) {
                 page++
-                viewModel.loadeData(id, type, page, sourceType)
+                viewModel.loadData(id, type, page, sourceType)
             }
 
         }
@@ -90,7 +90,7 @@ class NovelItemizeDetailActivity : CommonActivity() {
         })
         // Shows the spinner for the first load, which uses page 1.
         binding.srl.isRefreshing = true
-        viewModel.loadeData(id, type, page, sourceType)
+        viewModel.loadData(id, type, page, sourceType)
     }
 
     fun finishClick(view: View) {

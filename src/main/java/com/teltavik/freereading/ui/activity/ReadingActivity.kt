@@ -242,7 +242,7 @@ class ReadingActivity : CommonActivity(), PageView.Listener {
     }
 
     companion object {
-        fun lunch(book: NovelBean, context: Context) {
+        fun launch(book: NovelBean, context: Context) {
             val intent = Intent(context, ReadingActivity::class.java)
             intent.putExtra("novel", book as Serializable)
             context.startActivity(intent)

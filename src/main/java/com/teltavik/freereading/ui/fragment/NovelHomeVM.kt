@@ -22,7 +22,7 @@ class NovelHomeVM : ViewModel() {
     val list05 by lazy { MutableLiveData<List<NovelListBean>>() }
     val list06 by lazy { MutableLiveData<List<NovelListBean>>() }
 
-    fun loadeData(cid: Int) {
+    fun loadData(cid: Int) {
         if (MyApp.getInstance().sourceType == SiteSourceType.ONLY_TWO) {
             // This branch fills only list01 to list05; list06 is never posted here. The early
             // return keeps the second source from also running.

@@ -140,12 +140,12 @@ class NovelItemizeDetailFragment : Fragment() {
             sourceType = 1
             var categoryId = cateList2[posionId].category_id
             var categoryType = cateList2[posionId].category_type
-            viewModel.loadeData(categoryId, categoryType, page, sourceType)
+            viewModel.loadData(categoryId, categoryType, page, sourceType)
         } else {
             sourceType = 0
             var categoryId = cateList[posionId].category_id
             var categoryType = cateList[posionId].category_type
-            viewModel.loadeData(categoryId, categoryType, page, sourceType)
+            viewModel.loadData(categoryId, categoryType, page, sourceType)
         }
     }
 }

@@ -27,7 +27,7 @@ class NovelItemizeDetailVM : ViewModel() {
 
     val loadingCache by lazy { MutableLiveData<Boolean>() }
 
-    fun loadeData(cid: String, type: String, page: Int, sourceType: Int) {
+    fun loadData(cid: String, type: String, page: Int, sourceType: Int) {
         // Only later pages are dropped while a load runs, so a page-1 refresh always goes through.
         if (page > 1) {
             if (loadingCache.value == true) {
@@ -40,9 +40,9 @@ class NovelItemizeDetailVM : ViewModel() {
                     this@NovelItemizeDetailVM.loadingCache.postValue(true)
                     // A cid of "0" is requested as category "1".
                     val result: String = if (TextUtils.equals(cid, "0")) {
-                        SAX().noveList(type, "1", page.toString(), "-99", "-99", "5")
+                        SAX().novelList(type, "1", page.toString(), "-99", "-99", "5")
                     } else {
-                        SAX().noveList(type, cid, page.toString(), "-99", "-99", "5")
+                        SAX().novelList(type, cid, page.toString(), "-99", "-99", "5")
                     }
                     val data /*小说数据*/ = JSONObject.parseObject(result).getJSONObject("data").getJSONArray("books")
                     val nS = data.size//每个分类下小说的数量

@@ -146,7 +146,7 @@ class NovelTopItemVM:ViewModel() {
      * Fills the source lists in place on the io thread and posts no LiveData. type 0 fills
      * source01List01..05 and any other value fills source02List01..05.
      */
-    fun getSourch01(type:Int){
+    fun getSource01(type:Int){
         Observable.create<Any> {
             if (type==0)
             {
