@@ -8,7 +8,7 @@ import java.io.File;
  * Every field except FORMAT_TIME is non-final, so any code can reassign these values at runtime.
  */
 public class Constant {
-    public static String unityBeanerID="Banner_Android";
+    public static String unityBannerID="Banner_Android";
     public static String rewardedAdID="ca-app-pub-3940256099942544/5224354917";
     public static String InterstitialAd_IN_ID="YOUR_INTERSTITIAL_IN_AD_UNIT_ID";
     public static String InterstitialAd_OUT_ID="YOUR_INTERSTITIAL_OUT_AD_UNIT_ID";

@@ -164,7 +164,7 @@ class BookTest {
         val rl = f.view!!.findViewById<RecyclerView>(R.id.mRL)
         TestEnv.row(rl, 1).performClick()
         TestEnv.idleUntil("intro opens") { shadowOf(home).peekNextStartedActivity() != null }
-        shadowOf(home).nextStartedActivity.run { assertEquals("2001 1", getStringExtra("id") + " " + getIntExtra("souceType", 0)) }
+        shadowOf(home).nextStartedActivity.run { assertEquals("2001 1", getStringExtra("id") + " " + getIntExtra("sourceType", 0)) }
         TestEnv.row(rl, 2).performClick()
         TestEnv.idle()
         assertEquals(R.id.home_tab, home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)

@@ -191,7 +191,7 @@ class HomeTest {
         val book = rows<NovelListBean>(root, R.id.mRecyclerView)[3]
         tap(root, R.id.mRecyclerView, 3)
         val i = started(list, NovelIntroActivity::class.java)
-        assertEquals(listOf(book.id, 0), listOf(i.getStringExtra("id"), i.getIntExtra("souceType", -1)))
+        assertEquals(listOf(book.id, 0), listOf(i.getStringExtra("id"), i.getIntExtra("sourceType", -1)))
     }
 
     @Test
@@ -210,6 +210,6 @@ class HomeTest {
         assertEquals("2001,2002,2003", ids(root, R.id.mRecyclerView))
         tap(root, R.id.mRecyclerView, 1)
         val intro = started(list, NovelIntroActivity::class.java)
-        assertEquals(listOf("2002", 1), listOf(intro.getStringExtra("id"), intro.getIntExtra("souceType", -1)))
+        assertEquals(listOf("2002", 1), listOf(intro.getStringExtra("id"), intro.getIntExtra("sourceType", -1)))
     }
 }

@@ -30,7 +30,6 @@ public class NovelListBean implements MultiItemEntity {
 
     @Override
     public int getItemType() { return itemType; }
-    public int getItenTpe() { return itemType; }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getAuthor() { return author; }

@@ -61,10 +61,10 @@ public class OneQINovel {
     }
 
     /**
-     * posionId 0 男频, 1 女频; category_id 是 getItemList 用的路径。
+     * positionId 0 男频, 1 女频; category_id 是 getItemList 用的路径。
      */
-    public List<NovelItemizeBean> getAllClassify(int posionId) throws IOException {
-        List<NovelItemizeBean> list = JSON.parseArray(call("classify?group=" + posionId), NovelItemizeBean.class);
+    public List<NovelItemizeBean> getAllClassify(int positionId) throws IOException {
+        List<NovelItemizeBean> list = JSON.parseArray(call("classify?group=" + positionId), NovelItemizeBean.class);
         for (NovelItemizeBean bean : list) {
             bean.setSourceType(1);
         }

@@ -26,7 +26,7 @@ class CatalogueActivity : CommonActivity() {
 
     private lateinit var binding: ActivityCatalogueBinding
 
-    lateinit var adapter: CataloueAdapter
+    lateinit var adapter: CatalogueAdapter
 
     //排序 0是正序
     var b = false
@@ -45,7 +45,7 @@ class CatalogueActivity : CommonActivity() {
         viewModel = ViewModelProvider(this).get(CatalogueVM::class.java)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = CataloueAdapter()
+        adapter = CatalogueAdapter()
         binding.mRecyclerView.adapter = adapter
         binding.updateTitleTv.text = book.lastUpdateDesc
         binding.titleTv.text = book.title
@@ -91,7 +91,7 @@ class CatalogueActivity : CommonActivity() {
         finishCommon()
     }
 
-    class CataloueAdapter :
+    class CatalogueAdapter :
         BaseQuickAdapter<NovelChapterBean, BaseViewHolder>(R.layout.item_cataloue) {
         override fun convert(helper: BaseViewHolder, item: NovelChapterBean?) {
             if (item == null || item.title == null) return

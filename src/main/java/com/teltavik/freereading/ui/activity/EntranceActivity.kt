@@ -37,7 +37,7 @@ class EntranceActivity : AppCompatActivity() {
     var appOpenAd: AppOpenAd? = null
     var iSF = false
     var isGoto = false
-    var hanlder = Handler()
+    var handler = Handler()
     /**
      * After the 5-second delay, this goes home only if no ad has loaded yet. Once an ad is held,
      * going home waits for the user to dismiss it.
@@ -114,7 +114,7 @@ class EntranceActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         // The fallback timer is scheduled even if AppOpenAd.load throws.
-        hanlder.postDelayed(run, 5000L)
+        handler.postDelayed(run, 5000L)
     }
 
     fun loadOpenAD(): Boolean {

@@ -30,7 +30,7 @@ class NovelIntroActivity : CommonActivity() {
 
     lateinit var id: String
 
-    var souceType = 0
+    var sourceType = 0
 
     companion object {
         /**
@@ -40,14 +40,14 @@ class NovelIntroActivity : CommonActivity() {
         fun createIntent(
             context: Context,
             id: String,
-            souceType:Int
+            sourceType:Int
         ) {
             try {
                 GoogleAdFactory.getInstance()?.let {
                     it.show(context, Constant.InterstitialAd_IN_ID) {
                         val intent = Intent(context, NovelIntroActivity::class.java)
                         intent.putExtra("id", id)
-                        intent.putExtra("souceType", souceType)
+                        intent.putExtra("sourceType", sourceType)
                         context.startActivity(intent)
                     }
                 }
@@ -67,7 +67,7 @@ class NovelIntroActivity : CommonActivity() {
 
         viewModel = ViewModelProvider(this).get(NovelIntroVM::class.java)
         id = intent.getStringExtra("id").toString()
-        souceType = intent.getIntExtra("souceType", 0)
+        sourceType = intent.getIntExtra("sourceType", 0)
 
 
         // Without an id there is nothing to load, so the screen closes before any observer or ad
@@ -120,7 +120,7 @@ class NovelIntroActivity : CommonActivity() {
 
 
         // Observers are registered above, so both the loaded book and any error reach the UI.
-        viewModel.loadData(id, souceType)
+        viewModel.loadData(id, sourceType)
 
     }
 

@@ -24,10 +24,10 @@ class NovelIntroVM : ViewModel() {
     /**
      * 获取单本图书的详细介绍
      */
-    fun loadData(id: String, souceType: Int) {
-        // A souceType of 0 goes through the SAX JSON response; any other value uses OneQINovel,
+    fun loadData(id: String, sourceType: Int) {
+        // A sourceType of 0 goes through the SAX JSON response; any other value uses OneQINovel,
         // which returns a NovelBean directly.
-        if (souceType == 0) {
+        if (sourceType == 0) {
             Observable.create(ObservableOnSubscribe<NovelBean> { emitter ->
                 try {
                     val data = SAX().novelBase(id)

@@ -23,17 +23,17 @@ class BookShelfAdapter(list: List<NovelListBean>) :
 
     override fun convert(helper: BaseViewHolder?, item: NovelListBean?) {
         item ?: return
-        when (item.itenTpe) {
+        when (item.itemType) {
             0 -> helper?.setText(R.id.titleTv, Html.fromHtml(item.title))
         }
-        when (item.itenTpe) {
+        when (item.itemType) {
             0 -> if (!TextUtils.isEmpty(item.author)) {
                 helper?.setText(R.id.authorTv, Html.fromHtml(item.author))
             } else {
                 helper?.setText(R.id.authorTv, item.intro)
             }
         }
-        if (item.itenTpe == 0) {
+        if (item.itemType == 0) {
             helper?.getView<SimpleDraweeView>(R.id.pic)?.setImageURI(Uri.parse(item.coverUrl))
         }
     }

@@ -20,9 +20,9 @@ class ItemizeChildFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(posionId: Int) = ItemizeChildFragment().apply {
+        fun newInstance(positionId: Int) = ItemizeChildFragment().apply {
             arguments = Bundle().apply {
-                putInt("posionId", posionId)
+                putInt("positionId", positionId)
             }
         }
     }
@@ -31,13 +31,13 @@ class ItemizeChildFragment : Fragment() {
     private val binding get() = _binding!!
 
     private lateinit var viewModel: ItemizeChildVM
-    var posionId: Int = 0
+    var positionId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Stays 0 when no arguments were set.
-            posionId = it.getInt("posionId")
+            positionId = it.getInt("positionId")
         }
     }
 
@@ -72,7 +72,7 @@ class ItemizeChildFragment : Fragment() {
             }
         }
         // Runs each time the view is created, so data is requested again after view recreation.
-        viewModel.loadData(posionId)
+        viewModel.loadData(positionId)
     }
 
     lateinit var adapter: Adapter

@@ -24,13 +24,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class ItemizeChildVM : ViewModel() {
     @SuppressLint("CheckResult")
-    fun loadData(posionId: Int) {
+    fun loadData(positionId: Int) {
         when (MyApp.getInstance().sourceType) {
             SiteSourceType.ONLY_TWO -> {
                 Observable.create<List<NovelItemizeBean>> {
                     // A fetch failure reaches the error callback, and list keeps its previous value.
                     try {
-                        it.onNext(OneQINovel().getAllClassify(posionId))
+                        it.onNext(OneQINovel().getAllClassify(positionId))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         it.tryOnError(e)
@@ -48,8 +48,8 @@ class ItemizeChildVM : ViewModel() {
                     try {
                         val list1 = ArrayList<NovelItemizeBean>()
                         // Position 0 requests classify list "1". Every other position requests
-                        // list "2", so here posionId only separates zero from non-zero.
-                        if (posionId == 0) {
+                        // list "2", so here positionId only separates zero from non-zero.
+                        if (positionId == 0) {
                             val aa = SAX().classifyList("1")
                             val data = JSONObject.parseObject(aa).getJSONObject("data")
                             val jsonArray: JSONArray = data.getJSONArray("category_list")

@@ -20,10 +20,10 @@ class NovelItemizeDetailFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(posionId: Int): NovelItemizeDetailFragment {
+        fun newInstance(positionId: Int): NovelItemizeDetailFragment {
             val args = Bundle().apply {
-                // The key must match the one read in onCreate; without arguments posionId stays 0.
-                putInt("posionId", posionId)
+                // The key must match the one read in onCreate; without arguments positionId stays 0.
+                putInt("positionId", positionId)
             }
             return NovelItemizeDetailFragment().apply {
                 arguments = args
@@ -31,7 +31,7 @@ class NovelItemizeDetailFragment : Fragment() {
         }
     }
 
-    var posionId: Int = 0
+    var positionId: Int = 0
     lateinit var adapter: NovelAdapter
 
     private lateinit var viewModel: NovelItemizeDetailVM
@@ -65,7 +65,7 @@ class NovelItemizeDetailFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            posionId = it.getInt("posionId")
+            positionId = it.getInt("positionId")
         }
     }
 
@@ -133,18 +133,18 @@ class NovelItemizeDetailFragment : Fragment() {
     }
 
     fun getData() {
-        // posionId indexes straight into cateList2 or cateList, and both hold nine entries, so
+        // positionId indexes straight into cateList2 or cateList, and both hold nine entries, so
         // only 0 to 8 are valid; anything else throws IndexOutOfBoundsException. The list and the
         // sourceType passed on follow the app-wide source setting each time this runs.
         if (MyApp.getInstance().sourceType == SiteSourceType.ONLY_TWO) {
             sourceType = 1
-            var categoryId = cateList2[posionId].category_id
-            var categoryType = cateList2[posionId].category_type
+            var categoryId = cateList2[positionId].category_id
+            var categoryType = cateList2[positionId].category_type
             viewModel.loadData(categoryId, categoryType, page, sourceType)
         } else {
             sourceType = 0
-            var categoryId = cateList[posionId].category_id
-            var categoryType = cateList[posionId].category_type
+            var categoryId = cateList[positionId].category_id
+            var categoryType = cateList[positionId].category_type
             viewModel.loadData(categoryId, categoryType, page, sourceType)
         }
     }

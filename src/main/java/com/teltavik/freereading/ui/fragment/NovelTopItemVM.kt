@@ -101,14 +101,14 @@ class NovelTopItemVM:ViewModel() {
                     {
                         val jsonObject = jsonArray.getJSONObject(i)
                         val id = jsonObject.getString("id")
-                        val iamge = jsonObject.getString("image_link")
+                        val image = jsonObject.getString("image_link")
                         val title = jsonObject.getString("title")
                         // Subtitle falls back in order: sub_title, then score with "分" appended,
                         // then empty. A score of "8.5" becomes "8.5分".
                         val sub_title = if (jsonObject.containsKey("sub_title")) jsonObject.getString("sub_title") else if (jsonObject.containsKey("score")) jsonObject.getString("score")+"分" else ""
                         // A missing author becomes an empty string, not null.
                         val author = if (jsonObject.containsKey("author")) jsonObject.getString("author") else ""
-                        var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
                         mutableList.add(novelListBean)
                     }
                     if (type==0)
@@ -170,11 +170,11 @@ class NovelTopItemVM:ViewModel() {
                             {
                                 val bookJSONBook = booksJsonArray.getJSONObject(j)
                                 val id = bookJSONBook.getString("id")
-                                val iamge = bookJSONBook.getString("image_link")
+                                val image = bookJSONBook.getString("image_link")
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                 mutableList.add(novelListBean)
                             }
 
@@ -189,11 +189,11 @@ class NovelTopItemVM:ViewModel() {
                                     for (k in 0 until jsonArray1.size){
                                         val bookJSONBook = jsonArray1.getJSONObject(k)
                                         val id = bookJSONBook.getString("id")
-                                        val iamge = bookJSONBook.getString("image_link")
+                                        val image = bookJSONBook.getString("image_link")
                                         val title = bookJSONBook.getString("title")
                                         val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                         val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                        var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                         mutableList.add(novelListBean)
                                     }
 
@@ -247,11 +247,11 @@ class NovelTopItemVM:ViewModel() {
                             {
                                 val bookJSONBook = booksJsonArray.getJSONObject(j)
                                 val id = bookJSONBook.getString("id")
-                                val iamge = bookJSONBook.getString("image_link")
+                                val image = bookJSONBook.getString("image_link")
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                 mutableList.add(novelListBean)
                             }
 
@@ -294,11 +294,11 @@ class NovelTopItemVM:ViewModel() {
                             {
                                 val bookJSONBook = booksJsonArray.getJSONObject(j)
                                 val id = bookJSONBook.getString("id")
-                                val iamge = bookJSONBook.getString("image_link")
+                                val image = bookJSONBook.getString("image_link")
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                 mutableList.add(novelListBean)
                             }
 
@@ -313,11 +313,11 @@ class NovelTopItemVM:ViewModel() {
                                     for (k in 0 until jsonArray1.size){
                                         val bookJSONBook = jsonArray1.getJSONObject(k)
                                         val id = bookJSONBook.getString("id")
-                                        val iamge = bookJSONBook.getString("image_link")
+                                        val image = bookJSONBook.getString("image_link")
                                         val title = bookJSONBook.getString("title")
                                         val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                         val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                        var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                         mutableList.add(novelListBean)
                                     }
 
@@ -366,11 +366,11 @@ class NovelTopItemVM:ViewModel() {
                             {
                                 val bookJSONBook = booksJsonArray.getJSONObject(j)
                                 val id = bookJSONBook.getString("id")
-                                val iamge = bookJSONBook.getString("image_link")
+                                val image = bookJSONBook.getString("image_link")
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, iamge, title, sub_title)
+                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
                                 mutableList.add(novelListBean)
                             }
 
