@@ -42,7 +42,7 @@ class StartTest {
     fun anAppOpenAdThatFailsToShowStillOpensHome() {
         val c = Robolectric.buildActivity(EntranceActivity::class.java)
         val entrance = c.get()
-        entrance.iSF = true // an ad is being loaded
+        entrance.isAdRequested = true // an ad is being loaded
         c.setup()
         // the ad arrives, as onAdLoaded hands it on, and can't be shown
         entrance.appOpenAd = object : AppOpenAd() {
@@ -55,7 +55,7 @@ class StartTest {
                 callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown"))
             }
         }
-        entrance.loadOpenAD()
+        entrance.showOpenAd()
         assertEquals(HomeActivity::class.java.name, shadowOf(entrance).nextStartedActivity?.component?.className)
     }
 }

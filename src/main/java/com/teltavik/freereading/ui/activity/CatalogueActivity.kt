@@ -29,7 +29,7 @@ class CatalogueActivity : CommonActivity() {
     lateinit var adapter: CatalogueAdapter
 
     //排序 0是正序
-    var b = false
+    var isDescending = false
 
     var page = 1
 
@@ -76,7 +76,7 @@ class CatalogueActivity : CommonActivity() {
                         // being requested.
                         page++
                         if (viewModel.list.value!![0]?.maxPage!! >= page) {
-                            viewModel.loadData(book, if (b) 1 else 0, page)
+                            viewModel.loadData(book, if (isDescending) 1 else 0, page)
                         } else {
                             adapter.setEnableLoadMore(false)
                         }
@@ -84,7 +84,7 @@ class CatalogueActivity : CommonActivity() {
                 }, binding.mRecyclerView
             )
         }
-        viewModel.loadData(book, if (b) 1 else 0, page)
+        viewModel.loadData(book, if (isDescending) 1 else 0, page)
     }
 
     fun finishClick(view: View) {
@@ -100,7 +100,7 @@ class CatalogueActivity : CommonActivity() {
     }
 
     fun sortClick(view: View) {
-        b = !b
+        isDescending = !isDescending
         // sourceType 0 holds the whole list, so it is reversed in place and reposted. Other types
         // reload from page 1 in the new order.
         if (book.sourceType == 0) {
@@ -113,10 +113,10 @@ class CatalogueActivity : CommonActivity() {
         } else {
             // Paging restarts so the reload begins with the first page in the new order.
             page = 1
-            viewModel.loadData(book, if (b) 1 else 0, page)
+            viewModel.loadData(book, if (isDescending) 1 else 0, page)
         }
         // The label names the opposite order: it shows "正序" while the list is descending.
-        if (b) {
+        if (isDescending) {
             binding.sortTv.text = "正序"
         } else {
             binding.sortTv.text = "倒序"

@@ -32,10 +32,10 @@ import io.reactivex.schedulers.Schedulers
  * once.
  */
 class EntranceActivity : AppCompatActivity() {
-    var i = 0
+    var goHomeCount = 0
     private lateinit var consentInformation: ConsentInformation
     var appOpenAd: AppOpenAd? = null
-    var iSF = false
+    var isAdRequested = false
     var isGoto = false
     var handler = Handler()
     /**
@@ -61,7 +61,7 @@ class EntranceActivity : AppCompatActivity() {
         val activity = this
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // initMain can be reached from the success callback, the failure callback and the
-        // canRequestAds check below. The iSF guard lets only the first call load an ad.
+        // canRequestAds check below. The isAdRequested guard lets only the first call load an ad.
         consentInformation.requestConsentInfoUpdate(activity, params, OnConsentInfoUpdateSuccessListener {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { loadAndShowError ->
                 Log.w(
@@ -93,8 +93,8 @@ class EntranceActivity : AppCompatActivity() {
     }
 
     fun initMain() {
-        if (iSF) return
-        iSF = true
+        if (isAdRequested) return
+        isAdRequested = true
         try {
             val request = AdRequest.Builder().build()
             AppOpenAd.load(this, Constant.SplashAdID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAdLoadCallback() {
@@ -103,7 +103,7 @@ class EntranceActivity : AppCompatActivity() {
                         super.onAdLoaded(it)
                     }
                     appOpenAd = ad
-                    loadOpenAD()
+                    showOpenAd()
                 }
 
                 override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -117,7 +117,7 @@ class EntranceActivity : AppCompatActivity() {
         handler.postDelayed(run, 5000L)
     }
 
-    fun loadOpenAD(): Boolean {
+    fun showOpenAd(): Boolean {
         if (appOpenAd == null) return false
 
         appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -143,11 +143,11 @@ class EntranceActivity : AppCompatActivity() {
      * HomeActivity and finishes the splash.
      */
     fun goHome() {
-        if (i == 0) {
+        if (goHomeCount == 0) {
             isGoto = true
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
-            i++
+            goHomeCount++
         }
     }
 

@@ -49,7 +49,7 @@ class NovelIntroVM : ViewModel() {
                         val intro = jb.getString("intro")
                         val lastUpdateDesc = jb.getString("chapter_list_desc")
                         val lastUpdateTime = jb.getString("update_time_desc")
-                        val tag = NovelBean().apply {
+                        val novel = NovelBean().apply {
                             this.setId(id)
                             this.setCoverUrl(coverUrl)
                             this.setAuthor(author)
@@ -59,7 +59,7 @@ class NovelIntroVM : ViewModel() {
                             this.setLastUpdateDesc(lastUpdateDesc)
                             this.setLastUpdateTime(lastUpdateTime)
                         }
-                        emitter.onNext(tag)
+                        emitter.onNext(novel)
                     }
 
                 } catch (e: Exception) {

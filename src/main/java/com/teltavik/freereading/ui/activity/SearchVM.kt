@@ -86,7 +86,7 @@ class SearchVM : ViewModel() {
      */
     fun search(keyword: String) {
         if (MyApp.getInstance().sourceType == SiteSourceType.ONLY_ONE) {
-            pase01(keyword)
+            searchSax(keyword)
             return
         }
 
@@ -105,7 +105,7 @@ class SearchVM : ViewModel() {
                 val title = item.getString("bookName")
                 val intro = item.getString("description")
                 val bean = NovelListBean(id, author, coverUrl, title, intro)
-                // Marks beans from this source. Beans from pase01 keep their default sourceType.
+                // Marks beans from this source. Beans from searchSax keep their default sourceType.
                 bean.sourceType = 1
                 dataList.add(bean)
             }
@@ -116,16 +116,16 @@ class SearchVM : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 resultList.postValue(it)
                 // The second source starts only after the first has delivered results.
-                pase01(keyword)
+                searchSax(keyword)
             }, Consumer {
                 // If the first source fails, the second one still runs, and its list replaces the
                 // last search's.
                 resultList.value = arrayListOf()
-                pase01(keyword)
+                searchSax(keyword)
             }, Action { })
     }
 
-    private fun pase01(keyword: String) {
+    private fun searchSax(keyword: String) {
         val observable2 = Observable.create(ObservableOnSubscribe<List<NovelListBean>> { emitter ->
             try {
                 var data = SAX().search(keyword, "1")

@@ -46,37 +46,36 @@ class ItemizeChildVM : ViewModel() {
             else -> {
                 Observable.create<List<NovelItemizeBean>> {
                     try {
-                        val list1 = ArrayList<NovelItemizeBean>()
+                        val allCategories = ArrayList<NovelItemizeBean>()
                         // Position 0 requests classify list "1". Every other position requests
                         // list "2", so here positionId only separates zero from non-zero.
                         if (positionId == 0) {
-                            val aa = SAX().classifyList("1")
-                            val data = JSONObject.parseObject(aa).getJSONObject("data")
+                            val json = SAX().classifyList("1")
+                            val data = JSONObject.parseObject(json).getJSONObject("data")
                             val jsonArray: JSONArray = data.getJSONArray("category_list")
                             // Each category_list entry holds its own "list" array, and all of them
                             // are flattened in order into one list. For example, categories of 3
                             // and 5 entries give 8 items.
                             for (i in 0 until jsonArray.size) {
-                                val bb: JSONObject = jsonArray.getJSONObject(i)
-                                val jsonArray2 = bb.getJSONArray("list").toJSONString()
+                                val category: JSONObject = jsonArray.getJSONObject(i)
+                                val jsonArray2 = category.getJSONArray("list").toJSONString()
                                 // The TypeToken only supplies the generic List<NovelItemizeBean>
                                 // type for parsing.
-                                val thingsList: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
-                                list1.addAll(thingsList)
+                                val categories: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
+                                allCategories.addAll(categories)
                             }
                         } else {
-                            val cc = SAX()
-                            val aa = cc.classifyList("2")
-                            val data = JSONObject.parseObject(aa).getJSONObject("data")
+                            val json = SAX().classifyList("2")
+                            val data = JSONObject.parseObject(json).getJSONObject("data")
                             val jsonArray: JSONArray = data.getJSONArray("category_list")
                             for (i in 0 until jsonArray.size) {
-                                val bb: JSONObject = jsonArray.getJSONObject(i)
-                                val jsonArray2 = bb.getJSONArray("list").toJSONString()
-                                val thingsList: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
-                                list1.addAll(thingsList)
+                                val category: JSONObject = jsonArray.getJSONObject(i)
+                                val jsonArray2 = category.getJSONArray("list").toJSONString()
+                                val categories: List<NovelItemizeBean> = JSON.parseObject(jsonArray2, object : TypeToken<List<NovelItemizeBean>>() {}.type)
+                                allCategories.addAll(categories)
                             }
                         }
-                        it.onNext(list1)
+                        it.onNext(allCategories)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         it.tryOnError(e)
