@@ -16,7 +16,6 @@ import com.teltavik.freereading.model.NovelBean
 import com.teltavik.freereading.model.NovelChapterBean
 import com.teltavik.freereading.model.ReadRecordBean
 import com.teltavik.freereading.ui.view.GoogleAdFactory
-import java.io.Serializable
 
 class CatalogueActivity : CommonActivity() {
     lateinit var viewModel: CatalogueVM
@@ -44,7 +43,6 @@ class CatalogueActivity : CommonActivity() {
         }
         viewModel = ViewModelProvider(this).get(CatalogueVM::class.java)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = CatalogueAdapter()
         binding.mRecyclerView.adapter = adapter
         binding.updateTitleTv.text = book.lastUpdateDesc
@@ -54,10 +52,9 @@ class CatalogueActivity : CommonActivity() {
             if (adapter.getItem(position)?.id == null) {
                 return@OnItemClickListener
             }
-            var dao = MyApp.getInstance().bookDB.dao
             // Stores the tapped chapter's position (0 if absent) as the book's read record before
             // ReadingActivity opens.
-            dao.insertBookRecordBean(
+            MyApp.getInstance().bookDB.dao.insertBookRecordBean(
                 ReadRecordBean(
                     book.id,
                     adapter.getItem(position)?.position ?: 0,
@@ -133,7 +130,7 @@ class CatalogueActivity : CommonActivity() {
                     Constant.InterstitialAd_IN_ID
                 ) {
                     val intent = Intent(context, CatalogueActivity::class.java)
-                    intent.putExtra("novel", book as Serializable)
+                    intent.putExtra("novel", book)
                     context.startActivity(intent)
                 }
             } catch (e: Exception) {

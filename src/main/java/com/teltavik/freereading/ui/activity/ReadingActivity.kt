@@ -35,7 +35,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.io.Serializable
 import kotlin.math.max
 
 /** Reads a book chapter by chapter, from its stored record on. */
@@ -244,7 +243,7 @@ class ReadingActivity : CommonActivity(), PageView.Listener {
     companion object {
         fun launch(book: NovelBean, context: Context) {
             val intent = Intent(context, ReadingActivity::class.java)
-            intent.putExtra("novel", book as Serializable)
+            intent.putExtra("novel", book)
             context.startActivity(intent)
         }
     }

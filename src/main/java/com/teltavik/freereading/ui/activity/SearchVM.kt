@@ -144,8 +144,7 @@ class SearchVM : ViewModel() {
                         val author = item.getString("author")
                         val title = item.getString("title")
                         val intro = item.getString("sub_title")
-                        val bean = NovelListBean(id, author, coverUrl, title, intro)
-                        dataList.add(bean)
+                        dataList.add(NovelListBean(id, author, coverUrl, title, intro))
                     }
                 }
                 emitter.onNext(dataList)

@@ -38,8 +38,7 @@ class NovelHomeFragment : Fragment() {
         }
         // Pages are created through childFragmentManager and tied to this fragment's lifecycle, so
         // they belong to this fragment.
-        val ff = MyPagerAdapter(childFragmentManager, lifecycle)
-        binding.vp.adapter = ff
+        binding.vp.adapter = MyPagerAdapter(childFragmentManager, lifecycle)
         // Titles are picked by position and must stay in step with createFragment and
         // getItemCount. Position 0 is the first tab, and positions 1 to 9 are categories.
         TabLayoutMediator(binding.tabLayout, binding.vp) { tab, position ->

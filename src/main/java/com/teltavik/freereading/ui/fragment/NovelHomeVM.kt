@@ -30,16 +30,11 @@ class NovelHomeVM : ViewModel() {
                 // Each ranking keeps at most its first 8 items. A failed request skips the
                 // remaining rankings and reaches the error callback below. Lists posted before the
                 // failure keep their values.
-                val onenovelItemList01 = OneQINovel().getItemList("/rk/1/0", "", 1).take(8)
-                list01.postValue(onenovelItemList01)
-                val onenovelItemList02 = OneQINovel().getItemList("/rk/2/0", "", 1).take(8)
-                list02.postValue(onenovelItemList02)
-                val onenovelItemList03 = OneQINovel().getItemList("/rk/3/0", "", 1).take(8)
-                list03.postValue(onenovelItemList03)
-                val onenovelItemList04 = OneQINovel().getItemList("/rk/4/0", "", 1).take(8)
-                list04.postValue(onenovelItemList04)
-                val onenovelItemList05 = OneQINovel().getItemList("/rk/5/0", "", 1).take(8)
-                list05.postValue(onenovelItemList05)
+                list01.postValue(OneQINovel().getItemList("/rk/1/0", "", 1).take(8))
+                list02.postValue(OneQINovel().getItemList("/rk/2/0", "", 1).take(8))
+                list03.postValue(OneQINovel().getItemList("/rk/3/0", "", 1).take(8))
+                list04.postValue(OneQINovel().getItemList("/rk/4/0", "", 1).take(8))
+                list05.postValue(OneQINovel().getItemList("/rk/5/0", "", 1).take(8))
                 it.onComplete()
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -108,8 +108,7 @@ class NovelTopItemVM:ViewModel() {
                         val sub_title = if (jsonObject.containsKey("sub_title")) jsonObject.getString("sub_title") else if (jsonObject.containsKey("score")) jsonObject.getString("score")+"分" else ""
                         // A missing author becomes an empty string, not null.
                         val author = if (jsonObject.containsKey("author")) jsonObject.getString("author") else ""
-                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                        mutableList.add(novelListBean)
+                        mutableList.add(NovelListBean(id, author, image, title, sub_title))
                     }
                     if (type==0)
                     {
@@ -174,8 +173,7 @@ class NovelTopItemVM:ViewModel() {
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                mutableList.add(novelListBean)
+                                mutableList.add(NovelListBean(id, author, image, title, sub_title))
                             }
 
                         }else
@@ -193,8 +191,7 @@ class NovelTopItemVM:ViewModel() {
                                         val title = bookJSONBook.getString("title")
                                         val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                         val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                        mutableList.add(novelListBean)
+                                        mutableList.add(NovelListBean(id, author, image, title, sub_title))
                                     }
 
 
@@ -251,8 +248,7 @@ class NovelTopItemVM:ViewModel() {
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                mutableList.add(novelListBean)
+                                mutableList.add(NovelListBean(id, author, image, title, sub_title))
                             }
 
                         }
@@ -298,8 +294,7 @@ class NovelTopItemVM:ViewModel() {
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                mutableList.add(novelListBean)
+                                mutableList.add(NovelListBean(id, author, image, title, sub_title))
                             }
 
                         }else
@@ -317,8 +312,7 @@ class NovelTopItemVM:ViewModel() {
                                         val title = bookJSONBook.getString("title")
                                         val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                         val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                        var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                        mutableList.add(novelListBean)
+                                        mutableList.add(NovelListBean(id, author, image, title, sub_title))
                                     }
 
 
@@ -370,8 +364,7 @@ class NovelTopItemVM:ViewModel() {
                                 val title = bookJSONBook.getString("title")
                                 val sub_title = if (bookJSONBook.containsKey("sub_title")) bookJSONBook.getString("sub_title") else if (bookJSONBook.containsKey("score")) bookJSONBook.getString("score")+"分" else ""
                                 val author = if (bookJSONBook.containsKey("author")) bookJSONBook.getString("author") else ""
-                                var novelListBean = NovelListBean(id, author, image, title, sub_title)
-                                mutableList.add(novelListBean)
+                                mutableList.add(NovelListBean(id, author, image, title, sub_title))
                             }
 
                         }
