@@ -73,7 +73,7 @@ class NovelHomeVM : ViewModel() {
                             // The subtitle comes from "sub_title" first. Failing that it is the
                             // score with a "分" suffix, e.g. "8.5" becomes "8.5分". Otherwise it is
                             // empty.
-                            val b = if (jsonObject1.containsKey("sub_title")) {
+                            val subTitle = if (jsonObject1.containsKey("sub_title")) {
                                 jsonObject1.getString("sub_title")
                             } else if (jsonObject1.containsKey("score")) {
                                 jsonObject1.getString("score") + "分"
@@ -91,7 +91,7 @@ class NovelHomeVM : ViewModel() {
                                     author,
                                     image_link,
                                     title,
-                                    b
+                                    subTitle
                                 )
                             )
                         }
@@ -109,7 +109,7 @@ class NovelHomeVM : ViewModel() {
                                     val id = jsonObject1.getString("id")
                                     val image_link = jsonObject1.getString("image_link")
                                     val title = jsonObject1.getString("title")
-                                    val b = if (jsonObject1.containsKey("sub_title")) {
+                                    val subTitle = if (jsonObject1.containsKey("sub_title")) {
                                         jsonObject1.getString("sub_title")
                                     } else if (jsonObject1.containsKey("score")) {
                                         jsonObject1.getString("score") + "分"
@@ -127,7 +127,7 @@ class NovelHomeVM : ViewModel() {
                                             author,
                                             image_link,
                                             title,
-                                            b
+                                            subTitle
                                         )
                                     )
                                 }
@@ -166,7 +166,7 @@ class NovelHomeVM : ViewModel() {
                             val id = jsonObject1.getString("id")
                             val image_link = jsonObject1.getString("image_link")
                             val title = jsonObject1.getString("title")
-                            val b = if (jsonObject1.containsKey("sub_title")) {
+                            val subTitle = if (jsonObject1.containsKey("sub_title")) {
                                 jsonObject1.getString("sub_title")
                             } else if (jsonObject1.containsKey("score")) {
                                 jsonObject1.getString("score") + "分"
@@ -184,7 +184,7 @@ class NovelHomeVM : ViewModel() {
                                     author,
                                     image_link,
                                     title,
-                                    b
+                                    subTitle
                                 )
                             )
                         }

@@ -48,18 +48,18 @@ class NovelItemizeDetailVM : ViewModel() {
                     val nS = data.size//每个分类下小说的数量
                     val novelListBeanList = ArrayList<NovelListBean>()
                     for (y in 0 until nS) {
-                        val series = data.getJSONObject(y)
+                        val bookJson = data.getJSONObject(y)
                         //id
-                        val nBookId = series.getString("id")
+                        val nBookId = bookJson.getString("id")
 
-                        var nBookImg = series.getString("image_link")
+                        var nBookImg = bookJson.getString("image_link")
                         //详情
-                        val novelIntro = series.getString("intro")
-                        val novelSeriesName = series.getString("title")
-                        val novelAuthorName = series.getString("sub_title")
+                        val novelIntro = bookJson.getString("intro")
+                        val novelTitle = bookJson.getString("title")
+                        val novelSubTitle = bookJson.getString("sub_title")
 
                         val novelListBean =
-                            NovelListBean(nBookId, "", nBookImg, novelSeriesName, novelAuthorName)
+                            NovelListBean(nBookId, "", nBookImg, novelTitle, novelSubTitle)
                         novelListBean.setIntro(novelIntro)
                         novelListBeanList.add(novelListBean)
                     }
